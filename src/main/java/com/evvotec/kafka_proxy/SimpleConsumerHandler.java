@@ -10,6 +10,9 @@ import java.util.Map;
 import kafka.javaapi.consumer.SimpleConsumer;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.server.TServer;
+import org.apache.thrift.server.TSimpleServer;
+import org.apache.thrift.transport.TServerSocket;
 
 public class SimpleConsumerHandler implements SimpleConsumerProxy.Iface{
     
@@ -31,6 +34,11 @@ public class SimpleConsumerHandler implements SimpleConsumerProxy.Iface{
 			list.add(offset);
 		}
 		return list;
+	}
+
+	public static void main(String[] args) throws Exception {
+		new TSimpleServer(new TServer.Args(new TServerSocket(8989)).processor(
+				new SimpleConsumerProxy.Processor<>(new SimpleConsumerHandler()))).serve();
 	}
 
 }
